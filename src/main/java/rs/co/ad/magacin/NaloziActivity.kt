@@ -305,7 +305,7 @@ class NaloziActivity : AppCompatActivity() {
         Xenox.dbgMe("Aktivni nalog: $aktivniNalog")
         // 65535 clears the highlighted row. Reattaching the adapter redraws every row with what
         // listdata holds on return from another screen.
-        adapter.setSelectedItemPosition(65535)
+        adapter.selectedItemPosition = 65535
         rcvListaNaloga.adapter = adapter
     }
 

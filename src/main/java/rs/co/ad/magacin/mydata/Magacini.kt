@@ -77,7 +77,7 @@ object Magacini {
                 method = Method.GET,
                 params = myParams.toMutableMap(),
                 headers = emptyMap(),
-                onSuccess = { jsontomyStrMap(it) },
+                callback = { jsontomyStrMap(it) },
                 onFail = { serverFail(it) })
         }
         MyQueue.enqueue(request)

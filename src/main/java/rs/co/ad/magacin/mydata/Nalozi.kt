@@ -1,6 +1,7 @@
 package rs.co.ad.magacin.mydata
 
 import java.io.File
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import rs.co.ad.magacin.Method
@@ -8,7 +9,7 @@ import rs.co.ad.magacin.MyHttpRequest
 import rs.co.ad.magacin.MyQueue
 import rs.co.ad.magacin.R
 import rs.co.ad.magacin.Xenox.basefilename
-import rs.co.ad.magacin.Xenox.date
+import rs.co.ad.magacin.Xenox.getDate
 import rs.co.ad.magacin.Xenox.dbgMe
 import rs.co.ad.magacin.Xenox.dburl
 import rs.co.ad.magacin.Xenox.mycachedir
@@ -106,11 +107,11 @@ object Nalozi {
 					myicon,
 					naziv,
 					operacija,
-					date,
+					getDate(),
 					Users.activeuser,
 					Partneri.keyval,
 					brrac,
-					mutableListOf()
+					arrayListOf()
 				)
 			)
 			return listdata.lastIndex
@@ -215,3 +216,16 @@ object Nalozi {
 		snimiPredate()
 	}
 }
+
+    public lateinit var rcvListaNaloga: RecyclerView
+
+    /**
+     * Narudzbine indexes this list with aktivniNalog; 0xFFFF means no order is open yet.
+     */
+    public var listdata = ArrayList<NaloziData>()
+    public var webdata = ArrayList<NaloziData>()
+
+    public var predatiNalozi = ArrayList<NaloziData>()
+
+    //Ukoliko sam otvorio neki nalog dobicu vrednost - tu cuvati index tih Naloga. Pomoću njega cu moci i dodavati stavke u pravi nalog
+    public var aktivniNalog: Int = 0xFFFF

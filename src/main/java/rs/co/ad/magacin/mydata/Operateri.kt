@@ -97,7 +97,7 @@ object Operateri {
         val strvalue = mutableMapOf<String, String>()
         strvalue["action"] = "operateri"
         val params = strvalue.toMutableMap()
-        val tx = MyHttpRequest(Xenox.dburl, Method.GET, params, emptyMap(), cbOk={jsonString->jsontomyStrMap(jsonString)},cbFail={strval->serverFail(strval)})
+        val tx = MyHttpRequest(Xenox.dburl, Method.GET, params, emptyMap(), callback={jsonString->jsontomyStrMap(jsonString)},onFail={strval->serverFail(strval)})
         MyQueue.enqueue(tx)
     }
 }

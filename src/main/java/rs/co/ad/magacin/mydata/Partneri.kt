@@ -98,7 +98,7 @@ object Partneri {
         strvalue["action"] = "partneri"
         val params = strvalue.toMutableMap()
         Xenox.dbgMe(Xenox.dburl)
-        val tx = MyHttpRequest(Xenox.dburl, Method.GET, params, emptyMap(), cbOk={jsonString->jsontomyStrMap(jsonString)},cbFail={strval->serverFail(strval)})
+        val tx = MyHttpRequest(Xenox.dburl, Method.GET, params, emptyMap(), callback={jsonString->jsontomyStrMap(jsonString)},onFail={strval->serverFail(strval)})
         MyQueue.enqueue(tx)
     }
 }

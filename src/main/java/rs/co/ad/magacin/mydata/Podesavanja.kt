@@ -72,7 +72,7 @@ object Podesavanja {
             Method.GET,
             params,
             emptyMap(),
-            cbOk = { jsonString -> jsontomyStrMap(jsonString) }
+            callback = { jsonString -> jsontomyStrMap(jsonString) }
         )
         MyQueue.enqueue(tx)
     }

@@ -161,10 +161,10 @@ object Verzije {
         hmap["action"] = "verzije"
         val request = MyHttpRequest(url=Xenox.dburl,
             method= Method.GET,
-            lentri = hmap.toMutableMap(),
-            hentri = mapOf(),
-            onSuccess = ::onServerLoad,
-            onFailure = ::onServerFail)
+            params = hmap.toMutableMap(),
+            headers = mapOf(),
+            callback = ::onServerLoad,
+            onFail = ::onServerFail)
         MyQueue.enqueue(request)
     }
 
