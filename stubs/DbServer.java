@@ -37,7 +37,7 @@ public class DbServer {
     }
 
     private final HttpServer server;
-    private final Path data;
+    public final Path data;
     /** The jsondata of every order received, in order. */
     public final List<String> nalozi = Collections.synchronizedList(new ArrayList<>());
 
