@@ -87,10 +87,15 @@ public class DbServer {
             }
             int broj;
             synchronized (nalozi) {
+                try {
+                    Files.writeString(data.resolve("nalozi.txt"), nalog + "\n", StandardCharsets.UTF_8,
+                            StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+                } catch (IOException e) {
+                    reply(ex, 200, "{\"error\":\"nalog nije sacuvan\"}");
+                    return;
+                }
                 nalozi.add(nalog);
                 broj = nalozi.size();
-                Files.writeString(data.resolve("nalozi.txt"), nalog + "\n", StandardCharsets.UTF_8,
-                        StandardOpenOption.CREATE, StandardOpenOption.APPEND);
             }
             reply(ex, 200, "{\"result\":\"" + broj + "\"}");
         } else if (SETS.containsValue(action)) {

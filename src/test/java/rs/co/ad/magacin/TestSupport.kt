@@ -1,14 +1,21 @@
 package rs.co.ad.magacin
 
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
 
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 import java.io.File
+import java.time.Duration
 import java.nio.file.Files
 import java.nio.file.Paths
 
@@ -100,3 +107,34 @@ fun login(main: MainActivity, user: String, pass: String): Intent? {
     main.binding.btnLogin.performClick()
     return shadowOf(main).nextStartedActivity
 }
+
+/** Logs marko in through MainActivity against the server and opens the orders screen he gets. */
+fun openNalozi(server: DbServer): ActivityController<NaloziActivity> {
+    writeSettings(server)
+    val intent = login(startApp().get(), "marko", "1234")
+    return Robolectric.buildActivity(NaloziActivity::class.java, intent).setup()
+}
+
+/** Idles the main looper until cond holds (background work, such as filtering, may take a while). */
+fun until(cond: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10000
+    while (!cond() && System.currentTimeMillis() < end) {
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
+
+/** The texts of a RecyclerView's rows, after laying it out. */
+fun rows(recycler: RecyclerView): List<String> {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    val root = recycler.rootView
+    root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+    root.layout(0, 0, 480, 800)
+    return (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(R.id.textView).text.toString() }
+}
+
+/** The dialog shown last (MyCustomDialog's), and a view of it. */
+fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+
+fun <T : View> Dialog.view(id: Int): T = findViewById(id)
