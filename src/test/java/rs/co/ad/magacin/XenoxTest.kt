@@ -45,6 +45,8 @@ class XenoxTest {
     fun dbgMeSendsNumberedMessage() {
         Xenox.dbgMe("Poruka za log")
         assertTrue(Regex("\\d+: Poruka za log").matches(receive()!!))
+        callbackFunction()
+        assertTrue(receive()!!.endsWith(": Poziv callback iz X objecta"))
     }
 
     @Test
