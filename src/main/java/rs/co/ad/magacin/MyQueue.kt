@@ -58,12 +58,14 @@ object MyQueue {
                     myRequest.onFail?.invoke(errorMsg)
                     if(myRequest.onFail==null)Xenox.onMyException(e)
                 } finally {
-                    // Ukloni zahtev iz reda
-                    queue.removeAt(0)
-                    // Postavi qbusy na false i obradi sledeci zahtev u redu
-                    qbusy= false
-                    // Chains to the next request; an empty queue leaves qbusy false.
-                    processQueue()
+                    // Ukloni zahtev iz reda, ako ga clear() nije vec uklonio
+                    if (queue.firstOrNull() === myRequest) {
+                        queue.removeAt(0)
+                        // Postavi qbusy na false i obradi sledeci zahtev u redu
+                        qbusy= false
+                        // Chains to the next request; an empty queue leaves qbusy false.
+                        processQueue()
+                    }
                 }
             }
     }

@@ -47,15 +47,16 @@ class NaloziCustomAdapter<T>(private val mList: List<T>) : RecyclerView.Adapter<
 
         // only NaloziData items get highlighted as selected
         holder.itemView.setOnClickListener {
+            val currentPosition = holder.bindingAdapterPosition
             if (ItemsViewModel is NaloziData) {
-                selectedItemPosition = position
+                selectedItemPosition = currentPosition
                 notifyDataSetChanged()
             }
-            vClickListener?.onClick(position)
+            vClickListener?.onClick(currentPosition)
         }
 
         holder.itemView.setOnLongClickListener {
-            vLongClickListener?.onLongClick(position)
+            vLongClickListener?.onLongClick(holder.bindingAdapterPosition)
             true
         }
 

@@ -9,6 +9,7 @@ import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
 import java.net.URLEncoder
+import java.util.concurrent.atomic.AtomicInteger
 
 val Any.urlEncoded get() = URLEncoder.encode(toString(), "UTF-8")
 
@@ -36,7 +37,7 @@ fun isOnline(context : Context ): Boolean {
     return false
 }
 
-var udpCounter = 0
+val udpCounter = AtomicInteger()
 
 // Sends the message, prefixed with a running counter, as a UDP datagram on a background thread
 fun sendSyslogMessage(serverAddress: String, serverPort: Int, message: String) {
@@ -52,11 +53,10 @@ fun sendSyslogMessage(serverAddress: String, serverPort: Int, message: String) {
 
         }
         try {
-            val syslogMessage = "$udpCounter: $message"
+            val syslogMessage = "${udpCounter.getAndIncrement()}: $message"
             val data = syslogMessage.toByteArray()
 
             val packet = DatagramPacket(data, data.size, serverInetAddress, serverPort)
-            udpCounter = udpCounter +1
             socket.send(packet)
         }
         catch (_: Exception){

@@ -26,6 +26,7 @@ import java.io.File
 import rs.co.ad.magacin.mydata.Nalozi
 import rs.co.ad.magacin.mydata.Partneri
 import rs.co.ad.magacin.mydata.UserMag
+import rs.co.ad.magacin.mydata.aktivniNalog
 import rs.co.ad.magacin.mydata.listdata
 import rs.co.ad.magacin.mydata.predatiNalozi
 import rs.co.ad.magacin.mydata.webdata
@@ -124,6 +125,10 @@ class NaloziTest {
         assertEquals("Obriši", dialog().view<Button>(R.id.dlgOK).text.toString())
         dialog().view<Button>(R.id.dlgOK).performClick()
         assertEquals(listOf("Drugi"), rows(recycler))
+
+        recycler.getChildAt(0).performClick()
+        assertEquals(0, aktivniNalog)
+        assertEquals(ONaloga::class.java.name, shadowOf(nalozi).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -138,6 +143,21 @@ class NaloziTest {
         assertEquals(listOf("Test ulaz 05"), rows(recycler))
         assertEquals(listOf("2000000037 / 12", "2000000069 / 10", "2000000083 / 15"), webdata[0].orders.map { it.text })
         assertEquals("Predat", predatiNalozi[0].text)
+    }
+
+    @Test
+    fun anUnreadableFileLosesNoOtherOrders() {
+        Nalozi.sampleList(5)
+        webdata.add(listdata.removeAt(0))
+        Nalozi.snimiNaloge()
+        val aktivni = File(Xenox.mycachedir, "${Xenox.basefilename}.active")
+        aktivni.writeText(aktivni.readText().dropLast(20))
+        resetApp()
+
+        nalozi = openNalozi(server).get()
+        assertEquals(listOf("Test izlaz 04"), webdata.map { it.text })
+        Nalozi.snimiNaloge()
+        assertTrue(File(Xenox.mycachedir, "${Xenox.basefilename}.webs").exists())
     }
 
     @Test

@@ -7,6 +7,7 @@ import org.junit.Before
 import org.junit.Test
 
 import java.net.ServerSocket
+import java.net.Socket
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -57,5 +58,32 @@ class QueueTest {
         assertTrue(next()!!.startsWith("fail java.io.IOException: HTTP 400"))
         assertTrue(next()!!.startsWith("except java.net.ConnectException"))
         assertEquals(null, events.poll(300, TimeUnit.MILLISECONDS))
+    }
+
+    /** Reads the request and answers it with an error, as a server that failed late. */
+    private fun odbij(veza: Socket) = veza.use {
+        val r = it.getInputStream().bufferedReader()
+        while (r.readLine().isNotEmpty()) {}
+        it.getOutputStream().write("HTTP/1.1 500 Greska\r\nContent-Length: 0\r\n\r\n".toByteArray())
+    }
+
+    @Test
+    fun clearWhileARequestIsInFlightLeavesTheNextOnesInOrder() {
+        ServerSocket(0).use { spori ->
+            val sporiUrl = "http://127.0.0.1:${spori.localPort}/db.php"
+            MyQueue.enqueue(MyHttpRequest(sporiUrl, Method.GET, emptyMap(), callback = {}, onFail = { events.add("A") }))
+            val a = spori.accept()
+            MyQueue.clear()
+            MyQueue.enqueue(MyHttpRequest(sporiUrl, Method.GET, emptyMap(), callback = {}, onFail = { events.add("B") }))
+            MyQueue.enqueue(MyHttpRequest(server.url(), Method.GET, mapOf("action" to "magacini"), callback = { events.add("C") }))
+            val b = spori.accept()
+
+            odbij(a)
+            assertEquals("A", next())
+            assertEquals(null, events.poll(300, TimeUnit.MILLISECONDS))
+            odbij(b)
+            assertEquals("B", next())
+            assertEquals("C", next())
+        }
     }
 }

@@ -2,6 +2,7 @@ package rs.co.ad.magacin
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlinx.serialization.json.Json
 
@@ -93,6 +95,29 @@ class StartTest {
     }
 
     @Test
+    fun partnersAndOperatorsTellTheirOwnListenerWhenTheyArrive() {
+        val stigli = CopyOnWriteArrayList<String>()
+        Partneri.setOnLoaded { stigli.add("partneri") }
+        Operateri.setOnLoaded { stigli.add("operateri") }
+        writeSettings(server)
+        startApp()
+        assertEquals(listOf("operateri", "partneri"), stigli.sorted())
+    }
+
+    @Test
+    fun aSetThatFailsToLoadKeepsItsDataAndOldVersion() {
+        writeSettings(server)
+        startApp()
+        val stara = Verzije.myVersionsMap["proizvodi"]
+        server.data.resolve("proizvodi.json").toFile().writeText("""{"3000000001":1}""")
+
+        startApp()
+        assertEquals("Zavrtanj M8", Proizvodi.myStrMap["2000000037"])
+        val verzije = Json.decodeFromString<Map<String, Int>>(File(filesDir, "versions.json").readText())
+        assertEquals(stara, verzije["proizvodi"])
+    }
+
+    @Test
     fun serverDownLoadsEverySetFromItsFile() {
         writeSettings(server)
         startApp()
@@ -104,7 +129,16 @@ class StartTest {
     }
 
     @Test
-    fun loginOpensOrdersOnlyForAKnownUserWithHisPassword() {
+    fun firstStartWithTheServerDownStopsAsking() {
+        writeSettings(server)
+        server.stop()
+        startApp()
+        assertFalse(MyQueue.qbusy)
+        assertEquals(0, MyQueue.queue.size)
+    }
+
+    @Test
+    fun loginOpensOnlyForAKnownUserWithHisPassword() {
         writeSettings(server)
         val main = startApp().get()
 
@@ -116,5 +150,17 @@ class StartTest {
         val intent = login(main, "marko", "1234")!!
         assertEquals(NaloziActivity::class.java.name, intent.component!!.className)
         assertEquals("marko", Users.activeuser)
+    }
+
+    @Test
+    fun aUserRemovedOnTheServerCanNoLongerLogIn() {
+        writeSettings(server)
+        startApp()
+        val korisnici = server.data.resolve("korisnici.json").toFile()
+        korisnici.writeText(korisnici.readLines().filterNot { "marko" in it }.joinToString("\n"))
+
+        val main = startApp().get()
+        assertNull(login(main, "marko", "abcd"))
+        assertNotNull(login(main, "ana", "abcd"))
     }
 }

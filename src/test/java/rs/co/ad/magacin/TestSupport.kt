@@ -51,8 +51,10 @@ fun resetApp() {
     Magacini.myStrMap = mutableMapOf()
     Partneri.myStrMap = mutableMapOf()
     Partneri.keyval = ""
+    Partneri.loadedFunc = null
     Operateri.myStrMap = mutableMapOf()
     Operateri.keyval = ""
+    Operateri.loadedFunc = null
     Projekti.myStrMap = mutableMapOf()
     Projekti.keyval = ""
     Proizvodi.myStrMap = mutableMapOf()

@@ -34,7 +34,7 @@ private val myProizvodiMap: Map<String, String>
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val results = FilterResults()
-                val query = constraint?.toString()?.lowercase(Locale.getDefault())
+                val query = constraint?.toString()?.lowercase(Locale.ROOT)
                 // An empty or null constraint matches all keys, since every string contains "".
                 val filteredResults = myProizvodiMap.keys.filter { key -> key.lowercase().contains(query ?: "")}
 

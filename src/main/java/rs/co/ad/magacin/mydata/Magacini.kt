@@ -46,7 +46,7 @@ object Magacini {
             Xenox.dbgMe("Magacini iz fajla")
         } else {
             Xenox.dbgMe("Nema fajla sa operaterime")
-            // With no cache and a failing server, serverFail and loadFile keep enqueuing requests.
+            // With no cache the server is asked once; serverFail reads the file only if there is one.
             serverLoad()
         }
     }
@@ -58,6 +58,7 @@ object Magacini {
         saveToFile()
         Verzije.updateVal("magacini")
         Xenox.dbgMe("Broj magacina: ${myStrMap.size}")
+        loadedFunc?.invoke()
     }
     fun load() {
         // This only fetches when the map is empty, so a loaded map is never refreshed by this
@@ -66,7 +67,7 @@ object Magacini {
     }
     fun serverFail(strval: String) {
         Xenox.dbgMe("Magacini server fail $strval")
-        loadFile()
+        if (File(Xenox.myappdir, basename).exists()) loadFile()
     }
     fun serverLoad() {
         val myParams = mutableMapOf<String, String>()

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
@@ -47,11 +48,11 @@ class MyCustomDialog(
     }
 
     /**
-     * Each call wraps the same dialogView in a new dialog. Showing it again before dismissing the
-     * earlier dialog would give the view a second parent, which Android rejects.
+     * Each call wraps the same dialogView in a new dialog, taking it out of the earlier one first.
      */
     fun showDialog() {
         Xenox.dbgMe("${dialogView.minimumWidth}")
+        (dialogView.parent as? ViewGroup)?.removeView(dialogView)
         alertDialog = AlertDialog.Builder(context)
             .setView(dialogView)
             .create()

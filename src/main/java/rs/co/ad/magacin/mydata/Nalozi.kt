@@ -120,8 +120,8 @@ object Nalozi {
 	fun ucitajNaloge() {
 		dbgMe("Ucitavam naloge")
 		try {
-			// All lists are cleared first, so a missing file leaves its list empty. If decoding
-			// throws, that list and any read after it stay empty.
+			// All lists are cleared first, so a missing file leaves its list empty. A file that
+			// can't be decoded leaves only its own list empty.
 			webdata.clear()
 			listdata.clear()
 			predatiNalozi.clear()
@@ -130,7 +130,7 @@ object Nalozi {
 			if (File(mycachedir, myfilename).exists()) {
 				dbgMe("Ucitavam aktivne naloge")
 				val readdata = File(mycachedir, myfilename).readText()
-				listdata = Json.decodeFromString(readdata)
+				listdata = runCatching { Json.decodeFromString<ArrayList<NaloziData>>(readdata) }.getOrElse { dbgMe("$it"); listdata }
 			} else {
 				dbgMe("Nema aktivnih naloga")
 			}
@@ -140,14 +140,14 @@ object Nalozi {
 
 			if (File(mycachedir, myfilename2).exists()) {
 				val readdata2 = File(mycachedir, myfilename2).readText()
-				webdata = Json.decodeFromString(readdata2)
+				webdata = runCatching { Json.decodeFromString<ArrayList<NaloziData>>(readdata2) }.getOrElse { dbgMe("$it"); webdata }
 			} else {
 				dbgMe("Nema naloga za predaju")
 			}
 			val myfilename3 = "$basefilename.closed"
 			if (File(mycachedir, myfilename3).exists()) {
 				val readdata3 = File(mycachedir, myfilename3).readText()
-				predatiNalozi = Json.decodeFromString(readdata3)
+				predatiNalozi = runCatching { Json.decodeFromString<ArrayList<NaloziData>>(readdata3) }.getOrElse { dbgMe("$it"); predatiNalozi }
 			}
 		} catch (e: Exception) {
 			dbgMe("$e")

@@ -53,7 +53,7 @@ object Operateri {
 
     /**
      * The cached file is used when present. Otherwise the list is requested from the server; if
-     * that request fails, serverFail comes back here, so with no file the request is queued again.
+     * that request fails, serverFail comes back here only when a file has appeared meanwhile.
      */
     fun loadFile() {
         if (File(Xenox.myappdir, basename).exists()) {
@@ -74,11 +74,11 @@ object Operateri {
         myStrMap = Json.decodeFromString(vjson)
         saveToFile()
         Verzije.updateVal("operateri")
-        if (Projekti.loadedFunc == null) {
+        if (loadedFunc == null) {
             val imamapa = "Broj operetera: " + myStrMap.size.toString()
             Xenox.dbgMe(imamapa)
         } else {
-            Projekti.loadedFunc?.invoke()
+            loadedFunc?.invoke()
         }
     }
     fun load() {
@@ -90,7 +90,7 @@ object Operateri {
     }
     fun serverFail(strval:String){
         Xenox.dbgMe("Operateri server fail $strval")
-        loadFile()
+        if (File(Xenox.myappdir, basename).exists()) loadFile()
     }
 
     fun serverLoad() {

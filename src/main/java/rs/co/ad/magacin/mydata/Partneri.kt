@@ -52,8 +52,8 @@ object Partneri {
     }
 
     /**
-     * Without a cached file this falls through to serverLoad. Because serverFail calls loadFile
-     * again, a missing file plus a failing server keeps queuing requests.
+     * Without a cached file this falls through to serverLoad. serverFail calls loadFile again only
+     * when there is a file, so a missing file plus a failing server ends after one request.
      */
     fun loadFile() {
         if (File(Xenox.myappdir, basename).exists()) {
@@ -75,11 +75,11 @@ object Partneri {
         myStrMap = Json.decodeFromString(vjson)
         saveToFile()
         Verzije.updateVal("partneri")
-        if (Projekti.loadedFunc == null) {
+        if (loadedFunc == null) {
             val imamapa = "Broj partnera: " + myStrMap.size.toString()
             Xenox.dbgMe(imamapa)
         }else{
-            Projekti.loadedFunc?.invoke()
+            loadedFunc?.invoke()
         }
     }
     fun load() {
@@ -90,7 +90,7 @@ object Partneri {
     }
     fun serverFail(strval:String){
         Xenox.dbgMe("Partneri server fail $strval")
-        loadFile()
+        if (File(Xenox.myappdir, basename).exists()) loadFile()
     }
 
     fun serverLoad() {

@@ -53,10 +53,11 @@ object Proizvodi {
         saveToFile()
         Verzije.updateVal("proizvodi")
         Xenox.dbgMe("Broj proizvoda: ${myStrMap.size}")
+        loadedFunc?.invoke()
     }
     fun serverFail(strval: String) {
         Xenox.dbgMe("Proizvodi server fail $strval")
-        loadFile()
+        if (File(Xenox.myappdir, basename).exists()) loadFile()
     }
     fun serverLoad() {
         val parms = mutableMapOf<String,String>()

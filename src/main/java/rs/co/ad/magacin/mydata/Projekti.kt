@@ -56,7 +56,7 @@ object Projekti {
     }
     fun serverFail(strval: String) {
         Xenox.dbgMe("Projekti server fail $strval")
-        loadFile()
+        if (File(Xenox.myappdir, basename).exists()) loadFile()
     }
     fun serverLoad() {
         val parms = mutableMapOf<String,String>()

@@ -35,7 +35,7 @@ object UserMag {
     }
     fun serverFail(strval: String) {
         Xenox.dbgMe("Proizvodi server fail $strval")
-        loadFile()
+        if (File(Xenox.myappdir, basename).exists()) loadFile()
     }
     fun serverLoad() {
         val parms = mutableMapOf<String,String>()

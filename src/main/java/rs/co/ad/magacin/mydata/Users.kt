@@ -66,6 +66,7 @@ object Users {
             myUsers = json.decodeFromString(vjs)
 
             /* Pravi dict */
+            userMaps.clear()
             val lkup : Int = myUsers.size
             for (akey in 0..<lkup) {
                 userMaps[myUsers[akey].SIFOP]=akey
@@ -86,7 +87,7 @@ object Users {
 
     fun serverFail(strval : String){
         Xenox.dbgMe("Users server fail "+strval)
-        loadFile()
+        if (File(Xenox.myappdir, basename).exists()) loadFile()
     }
 
    fun serverLoad() {

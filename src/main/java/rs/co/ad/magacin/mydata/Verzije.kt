@@ -45,9 +45,6 @@ object Verzije {
                 "korisnici" -> Users.serverLoad()
                 "operateri" -> Operateri.serverLoad()
             }
-            // Records the server version right after the load call; saveToFile persists the map
-            // only once the queue empties.
-            myVersionsMap[v] = srvVersionsMap[v]
             // Each call removes one entry, so recursion depth equals the queue length and always
             // ends in saveToFile.
             processQueue()
@@ -99,11 +96,13 @@ object Verzije {
     }
 
     /**
-     * An unknown name leaves the local map unchanged.
+     * Called by each data set once it has arrived; its version is saved then. An unknown name
+     * leaves the local map unchanged.
      */
     fun updateVal(vval: String) {
         if(srvVersionsMap.containsKey(vval)) {
             myVersionsMap[vval] = srvVersionsMap[vval]
+            saveToFile()
         }else{
             Xenox.dbgMe("Nepoznata verzija: "+vval)
         }
