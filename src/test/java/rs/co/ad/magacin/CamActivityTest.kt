@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 
 import java.nio.ByteBuffer
 
-/** Job 12: the scanner screen decodes a camera frame into Xenox.scanbarkod and closes. */
+/** The scanner screen decodes a camera frame into Xenox.scanbarkod and closes. */
 @RunWith(RobolectricTestRunner::class)
 class CamActivityTest {
     private val failures = mutableListOf<Exception>()

@@ -33,7 +33,7 @@ import rs.co.ad.magacin.mydata.webdata
 
 import stubs.DbServer
 
-/** Jobs 5 to 9 and 14 to 16: the orders screen and the unsent-orders screen after a login. */
+/** The orders screen and the unsent-orders screen after a login. */
 @RunWith(RobolectricTestRunner::class)
 class NaloziTest {
     private lateinit var server: DbServer

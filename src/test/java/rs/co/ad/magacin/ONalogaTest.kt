@@ -26,7 +26,7 @@ import rs.co.ad.magacin.mydata.listdata
 
 import stubs.DbServer
 
-/** Jobs 10 to 13: opening an order from the orders screen, its items and choices, scanning into it, sending it. */
+/** Opening an order from the orders screen, its items and choices, scanning into it, sending it. */
 @RunWith(RobolectricTestRunner::class)
 class ONalogaTest {
     private lateinit var server: DbServer

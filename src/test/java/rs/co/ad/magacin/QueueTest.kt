@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 
 import stubs.DbServer
 
-/** Job 17: MyQueue with HttpRequest against the stub server. */
+/** MyQueue with HttpRequest against the stub server. */
 class QueueTest {
     private lateinit var server: DbServer
     private val events = LinkedBlockingQueue<String>()

@@ -24,7 +24,7 @@ import rs.co.ad.magacin.databinding.HeaderBinding
 import rs.co.ad.magacin.databinding.MessagesTstBinding
 import rs.co.ad.magacin.databinding.NaloziDesignBinding
 
-/** Jobs 20 and 21: the online check and the view bindings with their layouts. */
+/** The online check and the view bindings with their layouts. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     private val context: Context = RuntimeEnvironment.getApplication()

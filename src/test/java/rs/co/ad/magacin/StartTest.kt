@@ -28,7 +28,7 @@ import rs.co.ad.magacin.mydata.Verzije
 
 import stubs.DbServer
 
-/** Jobs 1 to 4: start, settings, data sync against the stub server, and login. */
+/** Start, settings, data sync against the stub server, and login. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private lateinit var server: DbServer

@@ -13,7 +13,7 @@ import java.net.DatagramSocket
 import java.net.InetAddress
 import java.net.SocketTimeoutException
 
-/** Jobs 18 and 19: the debug log over UDP and the timer, on a syslog listener of this machine. */
+/** The debug log over UDP and the timer, on a syslog listener of this machine. */
 class XenoxTest {
     private val listener = DatagramSocket(0, InetAddress.getLoopbackAddress())
 
