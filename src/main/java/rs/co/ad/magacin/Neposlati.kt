@@ -30,20 +30,20 @@ class Neposlati : AppCompatActivity() {
 
     fun headerUpdate() {
 
-        val txtMogucioner = findViewById<TextView>(R.id.txtMagacioner)
+        val txtMagacioner = findViewById<TextView>(R.id.txtMagacioner)
 
-        txtMogucioner.text = Users.imepre()
+        txtMagacioner.text = Users.imepre()
 
         val spinner = findViewById<Spinner>(R.id.magSpinner)
 
         UserMag.magofUser(Users.activeuser)
 
         // Create an ArrayAdapter using a simple spinner layout and the warehouse list
-        val aa = ArrayAdapter(this, android.R.layout.simple_spinner_item, UserMag.magacini)
+        val spinnerArrayAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, UserMag.magacini)
         // Set layout to use when the list of choices appear
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         // Set Adapter to Spinner
-        spinner.setAdapter(aa)
+        spinner.setAdapter(spinnerArrayAdapter)
 
         val selekt = if (UserMag.aktmagacin == "") 0 else UserMag.magacini.indexOf(UserMag.aktmagacin)
         spinner.setSelection(selekt)

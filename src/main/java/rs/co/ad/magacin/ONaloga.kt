@@ -37,9 +37,9 @@ class ONaloga : AppCompatActivity() {
     fun headerUpdate() {
         binding.header.txtMagacioner.text = Users.imepre()
         UserMag.magofUser(Users.activeuser)
-        val aa = ArrayAdapter(this, android.R.layout.simple_spinner_item, UserMag.magacini)
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding.header.magSpinner.adapter = aa
+        val spinnerArrayAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, UserMag.magacini)
+        spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        binding.header.magSpinner.adapter = spinnerArrayAdapter
         binding.header.magSpinner.setSelection(UserMag.magacini.indexOf(UserMag.aktmagacin).coerceAtLeast(0))
         binding.header.magSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {

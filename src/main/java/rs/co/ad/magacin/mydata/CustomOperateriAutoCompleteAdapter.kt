@@ -7,18 +7,18 @@ import rs.co.ad.magacin.Xenox
 import java.util.Locale
 
 /**
- * Lists the keys of myProizvodiMap as suggestions; the map's values are never read.
+ * Lists the keys of myOperateriMap as suggestions; the map's values are never read.
  */
 class CustomOperateriAutoCompleteAdapter(
 context: Context,
 private val resource: Int,
-private val myProizvodiMap: Map<String, String>
+private val myOperateriMap: Map<String, String>
 ) : ArrayAdapter<String>(context, resource) {
 
     private val items = mutableListOf<String>()
 
     init {
-        items.addAll(myProizvodiMap.keys)
+        items.addAll(myOperateriMap.keys)
         Xenox.dbgMe("Broj operatera: "+items.count())
     }
 
@@ -39,7 +39,7 @@ private val myProizvodiMap: Map<String, String>
                 val query = constraint?.toString()?.lowercase(Locale.ROOT)
                 // Filtering starts from the full key set rather than the shown items, so deleting
                 // characters widens the list again.
-                val filteredResults = myProizvodiMap.keys.filter {
+                val filteredResults = myOperateriMap.keys.filter {
                     it.lowercase(Locale.ROOT).contains(query ?: "")
                 }
                 results.values = filteredResults

@@ -6,19 +6,19 @@ import android.widget.Filter
 import java.util.Locale
 
 /**
- * Suggests the keys of myProizvodiMap; the values are ignored. Matching is a case-insensitive
+ * Suggests the keys of myPartneriMap; the values are ignored. Matching is a case-insensitive
  * substring test.
  */
 class CustomPartneriAutoCompleteAdapter(
 context: Context,
 private val resource: Int,
-private val myProizvodiMap: Map<String, String>
+private val myPartneriMap: Map<String, String>
 ) : ArrayAdapter<String>(context, resource) {
 
     private val items = mutableListOf<String>()
 
     init {
-        items.addAll(myProizvodiMap.keys)
+        items.addAll(myPartneriMap.keys)
     }
 
     override fun getCount(): Int {
@@ -36,7 +36,7 @@ private val myProizvodiMap: Map<String, String>
                 val query = constraint?.toString()?.lowercase(Locale.ROOT)
                 // Filters over all keys, not the current items, so a shorter query brings back
                 // entries hidden by a longer one.
-                val filteredResults = myProizvodiMap.keys.filter {
+                val filteredResults = myPartneriMap.keys.filter {
                     it.lowercase(Locale.ROOT).contains(query ?: "")
                 }
                 results.values = filteredResults

@@ -7,18 +7,18 @@ import rs.co.ad.magacin.Xenox
 import java.util.Locale
 
 /**
- * Offers the keys of myProizvodiMap for autocomplete; values stay unused.
+ * Offers the keys of myProjektiMap for autocomplete; values stay unused.
  */
 class CustomProjektiAutoCompleteAdapter(
 context: Context,
 private val resource: Int,
-private val myProizvodiMap: Map<String, String>
+private val myProjektiMap: Map<String, String>
 ) : ArrayAdapter<String>(context, resource) {
 
     private val items = mutableListOf<String>()
 
     init {
-        items.addAll(myProizvodiMap.keys)
+        items.addAll(myProjektiMap.keys)
         Xenox.dbgMe("Ima: "+items.size)
     }
 
@@ -36,7 +36,7 @@ private val myProizvodiMap: Map<String, String>
                 val results = FilterResults()
                 val query = constraint?.toString()?.lowercase(Locale.ROOT)
                 // An empty or null constraint matches all keys, since every string contains "".
-                val filteredResults = myProizvodiMap.keys.filter { key -> key.lowercase().contains(query ?: "")}
+                val filteredResults = myProjektiMap.keys.filter { key -> key.lowercase().contains(query ?: "")}
 
                 results.values = filteredResults
                 results.count = filteredResults.size

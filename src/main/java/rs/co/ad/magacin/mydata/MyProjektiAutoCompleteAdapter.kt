@@ -19,7 +19,7 @@ import rs.co.ad.magacin.Xenox
 class MyProjektiAutoCompleteAdapter(
     context: Context,
     private val resource: Int,
-    private val productMap: Map<String, String> // ID to Name map
+    private val projektiMap: Map<String, String> // ID to Name map
 ) : ArrayAdapter<String>(context, resource), Filterable {
     /**
      * The adapter reads from this list. The base ArrayAdapter list stays empty, so getCount and
@@ -29,7 +29,7 @@ class MyProjektiAutoCompleteAdapter(
 
     init {
         // Initialize the suggestions with the keys of the map
-        suggestions.addAll(productMap.keys)
+        suggestions.addAll(projektiMap.keys)
         Xenox.dbgMe("Broj projekata: ${suggestions.size}")
     }
 
@@ -43,25 +43,25 @@ class MyProjektiAutoCompleteAdapter(
         val view = convertView ?: LayoutInflater.from(context).inflate(resource, parent, false)
         val textView = view.findViewById<TextView>(android.R.id.text1)
         // A key with no map entry shows an empty row.
-        textView.text = getItem(position)?.let { productMap[it] } ?: ""
+        textView.text = getItem(position)?.let { projektiMap[it] } ?: ""
         return view
     }
 
     override fun getFilter(): Filter {
         return object : Filter() {
             /**
-             * This can run off the UI thread. It only reads productMap and leaves suggestions
+             * This can run off the UI thread. It only reads projektiMap and leaves suggestions
              * untouched.
              */
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val results = FilterResults()
                 val filteredSuggestions = if (constraint.isNullOrEmpty()) {
-                    productMap.keys.toMutableList()
+                    projektiMap.keys.toMutableList()
                 } else {
                     // Keys are matched case-insensitively using Locale.ROOT, so "ab" matches
                     // "XAB1" under any device locale.
                     val queryString = constraint.toString().lowercase(Locale.ROOT)
-                    productMap.keys.filter {
+                    projektiMap.keys.filter {
                         // Match the query against the map key
                         it.lowercase(Locale.ROOT).contains(queryString)
                     }.toMutableList()
