@@ -16,7 +16,6 @@ object MyQueue {
         qbusy=false
     }
     fun enqueue(request: MyHttpRequest) {
-        request.params.toString()
         if(qbusy){
             queue.add(request)
             Xenox.dbgMe("BUSY")
@@ -33,7 +32,6 @@ object MyQueue {
     fun processQueue() {
         if (queue.size > 0) {
             qbusy=true
-            queue[0].params.toString()
             performHttpRequest(queue[0])
         }
     }

@@ -26,7 +26,6 @@ object Magacini {
         loadedFunc = callFun
     }
     fun saveToFile () {
-        val basename = Magacini.basename
         try {
             // Write errors go to Xenox.onMyException and are not rethrown, so callers never see
             // them.
@@ -38,7 +37,6 @@ object Magacini {
     }
     @OptIn(ExperimentalSerializationApi::class)
     fun loadFile() {
-        val basename = Magacini.basename
         if (File(Xenox.myappdir, basename).exists()) {
             val vjson = File(Xenox.myappdir, basename).readText()
             // There is no try here, so a corrupt file throws to the caller.
@@ -72,15 +70,13 @@ object Magacini {
     fun serverLoad() {
         val myParams = mutableMapOf<String, String>()
         myParams["action"] = "magacini"
-        val request = Xenox.dburl.let {
-            MyHttpRequest(
-                url = it,
-                method = Method.GET,
-                params = myParams.toMutableMap(),
-                headers = emptyMap(),
-                callback = { jsontomyStrMap(it) },
-                onFail = { serverFail(it) })
-        }
+        val request = MyHttpRequest(
+            url = Xenox.dburl,
+            method = Method.GET,
+            params = myParams,
+            headers = emptyMap(),
+            callback = { jsontomyStrMap(it) },
+            onFail = { serverFail(it) })
         MyQueue.enqueue(request)
     }
 }

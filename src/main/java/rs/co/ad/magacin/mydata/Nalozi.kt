@@ -82,7 +82,7 @@ object Nalozi {
 			val toJson = Json.encodeToString(webdata[0])
 			dbgMe(toJson)
 			val sendData=mutableMapOf("action" to "obradiNalog", "jsondata" to toJson)
-			val myreq = MyHttpRequest(dburl, Method.POST, sendData.toMutableMap(), emptyMap(), ::jsontomyStrMap)
+			val myreq = MyHttpRequest(dburl, Method.POST, sendData, emptyMap(), ::jsontomyStrMap)
 			MyQueue.enqueue(myreq)
 		} else {
 			// With the queue empty, this deletes the .webs file before sentFunc runs.
@@ -94,9 +94,8 @@ object Nalozi {
 	fun dodajNalog(naziv: String, operacija: Int): Int {
 			dbgMe("Novi nalog: $naziv")
 			aktivniNalog = 65535
-			val myicon: Int
 			// Operation 1 gets the output icon. Any other value gets the input icon.
-			myicon = when (operacija) {
+			val myicon = when (operacija) {
 				1 -> R.drawable.baseline_output_24
 				else -> R.drawable.baseline_input_24
 			}

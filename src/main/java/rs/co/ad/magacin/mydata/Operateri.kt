@@ -96,8 +96,7 @@ object Operateri {
     fun serverLoad() {
         val strvalue = mutableMapOf<String, String>()
         strvalue["action"] = "operateri"
-        val params = strvalue.toMutableMap()
-        val tx = MyHttpRequest(Xenox.dburl, Method.GET, params, emptyMap(), callback={jsonString->jsontomyStrMap(jsonString)},onFail={strval->serverFail(strval)})
+        val tx = MyHttpRequest(Xenox.dburl, Method.GET, strvalue, emptyMap(), callback={jsonString->jsontomyStrMap(jsonString)},onFail={strval->serverFail(strval)})
         MyQueue.enqueue(tx)
     }
 }

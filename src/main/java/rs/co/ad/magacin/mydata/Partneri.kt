@@ -96,9 +96,8 @@ object Partneri {
     fun serverLoad() {
         val strvalue = mutableMapOf<String, String>()
         strvalue["action"] = "partneri"
-        val params = strvalue.toMutableMap()
         Xenox.dbgMe(Xenox.dburl)
-        val tx = MyHttpRequest(Xenox.dburl, Method.GET, params, emptyMap(), callback={jsonString->jsontomyStrMap(jsonString)},onFail={strval->serverFail(strval)})
+        val tx = MyHttpRequest(Xenox.dburl, Method.GET, strvalue, emptyMap(), callback={jsonString->jsontomyStrMap(jsonString)},onFail={strval->serverFail(strval)})
         MyQueue.enqueue(tx)
     }
 }

@@ -65,12 +65,11 @@ object Podesavanja {
         val strvalue = mutableMapOf<String, String>()
         strvalue["action"] = "settings"
         strvalue["customer"] = "DEMO_KUPAC" // hardcoded
-        val params = strvalue.toMutableMap()
         // No failure callback is given, so a failed request leaves the current settings untouched.
         val tx = MyHttpRequest(
             url + "/database.php",
             Method.GET,
-            params,
+            strvalue,
             emptyMap(),
             callback = { jsonString -> jsontomyStrMap(jsonString) }
         )

@@ -14,8 +14,7 @@ object Proizvodi {
     val basename = "proizvodi.json"
 
     fun getDesc( keyval: String ) : String {
-        val len: Int
-        len = myStrMap[keyval]?.length ?: 0
+        val len = myStrMap[keyval]?.length ?: 0
         return if (len > 0) {
             myStrMap[keyval].toString()
         } else {
@@ -65,7 +64,7 @@ object Proizvodi {
         val reqcall = MyHttpRequest(
             Xenox.dburl,
             Method.GET,
-            parms.toMutableMap(),
+            parms,
             emptyMap(),
             ::jsontomyStrMap,
             ::serverFail

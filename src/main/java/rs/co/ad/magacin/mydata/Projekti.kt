@@ -64,7 +64,7 @@ object Projekti {
         val reqcall = MyHttpRequest(
             Xenox.dburl,
             Method.GET,
-            parms.toMutableMap(),
+            parms,
             emptyMap(),
             ::jsontomyStrMap,
             ::serverFail

@@ -18,7 +18,6 @@ object UserMag {
         val req = myStrMap?.ummap
         val myarr = req?.get(vstr)
         magacini.clear()
-        val ms = myarr?.size.toString()
         if (myarr!==null) {
             for (s in myarr) magacini.add(s)
         }
@@ -43,7 +42,7 @@ object UserMag {
         val reqcall = MyHttpRequest(
             Xenox.dburl,
             Method.GET,
-            parms.toMutableMap(),
+            parms,
             emptyMap(),
             ::jsonToUserMag,
             ::serverFail

@@ -19,11 +19,9 @@ object Users {
     var activeuser : String = ""
 
     fun saveToFile(){
-        val vfname = basename
         try {
-            val json = Json.Default
-            val textToSave = json.encodeToString<ArrayList<UsersData>>(myUsers)
-            File(Xenox.myappdir , vfname).writeText(textToSave)
+            val textToSave = Json.encodeToString<ArrayList<UsersData>>(myUsers)
+            File(Xenox.myappdir , basename).writeText(textToSave)
         } catch (e: Exception) {
             Xenox.dbgMe(e.toString())
         }
@@ -51,26 +49,22 @@ object Users {
     }
 
     fun jsonToUsers(vjson: String) {
-        val json = Json.Default
-        myUsers = json.decodeFromString(vjson)
+        myUsers = Json.decodeFromString(vjson)
         saveToFile()
         loadFile()
         Verzije.updateVal("korisnici")
     }
 
     fun loadFile() {
-        val vfname = basename
-        if (File(Xenox.myappdir , vfname).exists()) {
-            val vjs : String = File(Xenox.myappdir , vfname).readText()
-            val json = Json.Default
-            myUsers = json.decodeFromString(vjs)
+        if (File(Xenox.myappdir , basename).exists()) {
+            val vjs : String = File(Xenox.myappdir , basename).readText()
+            myUsers = Json.decodeFromString(vjs)
 
             /* Pravi dict */
             userMaps.clear()
             val lkup : Int = myUsers.size
             for (akey in 0..<lkup) {
                 userMaps[myUsers[akey].SIFOP]=akey
-                val vstr = myUsers[akey].SIFOP+": " +userMaps[myUsers[akey].SIFOP].toString()
             }
             Xenox.dbgMe("Users from file")
         } else {
@@ -93,7 +87,7 @@ object Users {
    fun serverLoad() {
        val vparam = mutableMapOf<String, String>()
        vparam.put("action", "getKorisnici")
-       val myhttpRequest = MyHttpRequest( Xenox.dburl, Method.GET , vparam.toMutableMap() , emptyMap(), this::jsonToUsers , this::serverFail)
+       val myhttpRequest = MyHttpRequest( Xenox.dburl, Method.GET , vparam , emptyMap(), this::jsonToUsers , this::serverFail)
        MyQueue.enqueue(myhttpRequest)
     }
 }

@@ -63,8 +63,6 @@ object Verzije {
             Xenox.dbgMe("Proveravam verzije sa lokalnim verzijama")
             for (pair in srvVersionsMap){
                 val vlab = pair.key
-                val vval = pair.value
-                val vvalmy : String = srvVersionsMap[vlab].toString()
                 if(myVersionsMap.containsKey(vlab)) {
                     val valmy = myVersionsMap[vlab]
                     val valsrv = srvVersionsMap[vlab]
@@ -160,7 +158,7 @@ object Verzije {
         hmap["action"] = "verzije"
         val request = MyHttpRequest(url=Xenox.dburl,
             method= Method.GET,
-            params = hmap.toMutableMap(),
+            params = hmap,
             headers = mapOf(),
             callback = ::onServerLoad,
             onFail = ::onServerFail)
